@@ -1,0 +1,39 @@
+package b;
+
+public final class AutoLogin {
+
+	public static int remaining;
+	
+	static { Static.regClass(2); cinitclone(); }
+	
+	public static void cinitclone() {
+		// Two screen clicks stop auto login.
+		remaining = 2;
+	}
+
+	/** Counts down the remaining clicks; at zero, stops auto login. */
+	public static void countDown() {
+		remaining--;
+		// At zero, clears busy and moves Quest.s from 5 to 4, which run skips.
+		if (remaining <= 0) {
+			Helper.busy = false;
+			if (Quest.s == 5) {
+				Quest.s = 4;
+			}
+		}
+	}
+
+	public static void run(Screen s) {
+		if (Quest.s != 4 && Helper.busy && remaining > 0) {
+			s.scroll(0);
+			s.tap(0, Device.width/2-6, Device.height, 12);
+			Ui.overlay.show(s, "AutoLogin, Click vào màn hình "+remaining+" lần để dừng ",
+				Device.height/2, Device.width/2-6, 2);
+		}
+	}
+
+	public static void clears() {
+		remaining = 0;
+	}
+
+}
