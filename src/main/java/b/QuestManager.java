@@ -49,7 +49,7 @@ public final class QuestManager {
 					if (missingFood || missingDrink)
 						for (int i = 0; i < GameWorld.npcs.size(); ++i) {
 							Npc npc;
-							if ((npc = (MapNpc) GameWorld.npcs.get(i)) != null && npc.category == 1 && npc.type == 2) {
+							if ((npc = (Npc) GameWorld.npcs.get(i)) != null && npc.category == 1 && npc.type == 2) {
 								GameWorld.player.x = npc.x;
 								GameWorld.player.y = npc.y;
 								// alternate between opening the shop menu and confirming it
@@ -133,7 +133,7 @@ public final class QuestManager {
 		if (statusFailed && System.currentTimeMillis() - timeoutAt < 0L && s.equals("Quán ăn") && i == 0) {
 			for (int i1 = 0; i1 < list.size(); ++i1) {
 				Item item;
-				if ((item = (ShopItem) list.get(i1)) == null) continue;
+				if ((item = (Item) list.get(i1)) == null) continue;
 				if (item.type == 65 && item.level == 80 && item.status == 0 && item.name.startsWith("Súp baratie") && checkedFood) {
 					Service.getInstance().buyItem((byte) 0, item.id, (short) 250, (byte) 4);
 					checkedFood = false;

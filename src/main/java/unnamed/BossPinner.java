@@ -36,7 +36,7 @@ public final class BossPinner
 				}
 			}
 			// Report the miss only every 100 ticks
-			if (!found && Game.tick % 100 == 0)
+			if (!found && Game.tickCount % 100 == 0)
 			{
 				Log.print("Không tìm thấy " + label, Utils.title);
 			}

@@ -1,0 +1,5 @@
+package b;
+
+public final class BotControl {
+	public static boolean halted;
+}

@@ -1,0 +1,5 @@
+package b;
+
+public final class Helper {
+	public static boolean busy;
+}

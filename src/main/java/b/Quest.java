@@ -1,0 +1,5 @@
+package b;
+
+public final class Quest {
+	public static int s;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class AutoMove {
+    public static boolean running;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class AutoRevive {
+    public static boolean enabled;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Config
+{
+	public static int limitMax;
+}

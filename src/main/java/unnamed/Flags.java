@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Flags {
+    public static boolean pending;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Stage {
+    public static int state;
+}
