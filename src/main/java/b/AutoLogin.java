@@ -26,9 +26,9 @@ public final class AutoLogin {
 	public static void run(Screen s) {
 		if (Quest.s != 4 && Helper.busy && remaining > 0) {
 			s.scroll(0);
-			s.tap(0, Device.width/2-6, Device.height, 12);
+			s.tap(0, Device.height/2-6, Device.width, 12);
 			Ui.overlay.show(s, "AutoLogin, Click vào màn hình "+remaining+" lần để dừng ",
-				Device.height/2, Device.width/2-6, 2);
+				Device.width/2, Device.height/2-6, 2);
 		}
 	}
 

@@ -42,11 +42,15 @@ public class BotTest {
 		Helper.busy = true;
 		Quest.s = 5;
 		AutoLogin.cinitclone();
+		Device.width = 800;
+		Device.height = 480;
 		for (int frame = 0; frame < 3; frame++) {
 			AutoLogin.run(new Screen());
 			AutoLogin.countDown();
 		}
 		assertEquals(6, GameClient.calls.size());
+		assertEquals("tap 0 234 800 12", GameClient.calls.get(1));
+		assertTrue(GameClient.calls.get(2).endsWith(" 400 234 2"));
 		assertTrue(GameClient.calls.get(2).contains("màn hình 2 lần"));
 		assertTrue(GameClient.calls.get(5).contains("màn hình 1 lần"));
 		assertFalse(Helper.busy);
