@@ -29,7 +29,7 @@ public final class QuestManager {
 				BotControl.halted = true;
 				return;
 			}
-			if (stepIndex == MapScreen.current.mapId && (TileMap.zoneId == lastStep || !isBusy()))
+			if (stepIndex == MapScreen.current.mapId && (TileMap.zoneId == lastStep || !hasZoneChangeNpc()))
 				statusStarted = false;
 			else
 				statusStarted = true;
@@ -110,7 +110,7 @@ public final class QuestManager {
 				}
 				return;
 			}
-			if (stepIndex != MapScreen.current.mapId || TileMap.zoneId == lastStep || !isBusy())
+			if (stepIndex != MapScreen.current.mapId || TileMap.zoneId == lastStep || !hasZoneChangeNpc())
 				return;
 			Service.getInstance().requestChangeZone((byte) lastStep);
 			return;
@@ -120,7 +120,7 @@ public final class QuestManager {
 		}
 	}
 	
-	private static boolean isBusy() {
+	private static boolean hasZoneChangeNpc() {
 		for (int i = 0; i < GameWorld.npcs.size(); ++i) {
 			Npc npc = (Npc) GameWorld.npcs.get(i);
 			if (npc == null || npc.type != 2 || !npc.label.equals("Chuyển khu")) continue;
