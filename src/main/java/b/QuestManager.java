@@ -5,7 +5,7 @@ public final class QuestManager {
 	private static int progress;
 	public static long timeoutAt;
 	public static boolean statusDone, statusStarted, statusFailed;
-	private static boolean checkedFood, checkedDrink;
+	private static boolean needFood, needDrink;
 	
 	static {
 		Static.regClass(11);
@@ -18,8 +18,8 @@ public final class QuestManager {
 		statusFailed = false;
 		stepIndex = -1;
 		lastStep = -1;
-		checkedFood = false;
-		checkedDrink = false;
+		needFood = false;
+		needDrink = false;
 		progress = 0;
 	}
 	
@@ -44,8 +44,8 @@ public final class QuestManager {
 							if (item.name.equals("Cola")) missingDrink = false;
 						}
 					}
-					checkedFood = missingFood;
-					checkedDrink = missingDrink;
+					needFood = missingFood;
+					needDrink = missingDrink;
 					if (missingFood || missingDrink)
 						for (int i = 0; i < GameWorld.npcs.size(); ++i) {
 							Npc npc;
@@ -134,13 +134,13 @@ public final class QuestManager {
 			for (int i1 = 0; i1 < list.size(); ++i1) {
 				Item item;
 				if ((item = (Item) list.get(i1)) == null) continue;
-				if (item.type == 65 && item.level == 80 && item.status == 0 && item.name.startsWith("Súp baratie") && checkedFood) {
+				if (item.type == 65 && item.level == 80 && item.status == 0 && item.name.startsWith("Súp baratie") && needFood) {
 					Service.getInstance().buyItem((byte) 0, item.id, (short) 250, (byte) 4);
-					checkedFood = false;
+					needFood = false;
 				}
-				if (item.type == 5 && item.level == 40 && item.status == 0 && item.name.startsWith("Cola") && checkedDrink) {
+				if (item.type == 5 && item.level == 40 && item.status == 0 && item.name.startsWith("Cola") && needDrink) {
 					Service.getInstance().buyItem((byte) 0, item.id, (short) 250, (byte) 4);
-					checkedDrink = false;
+					needDrink = false;
 				}
 			}
 			return;
@@ -154,8 +154,8 @@ public final class QuestManager {
 		stepIndex = 0;
 		lastStep = 0;
 		timeoutAt = 0L;
-		checkedFood = false;
-		checkedDrink = false;
+		needFood = false;
+		needDrink = false;
 		progress = 0;
 	}
 }
