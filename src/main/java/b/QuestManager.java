@@ -129,11 +129,11 @@ public final class QuestManager {
 		return false;
 	}
 
-	public static void check(String s, ObjectList list, int i) {
-		if (statusFailed && System.currentTimeMillis() - timeoutAt < 0L && s.equals("Quán ăn") && i == 0) {
-			for (int i1 = 0; i1 < list.size(); ++i1) {
+	public static void check(String shopName, ObjectList list, int tab) {
+		if (statusFailed && System.currentTimeMillis() - timeoutAt < 0L && shopName.equals("Quán ăn") && tab == 0) {
+			for (int i = 0; i < list.size(); ++i) {
 				Item item;
-				if ((item = (Item) list.get(i1)) == null) continue;
+				if ((item = (Item) list.get(i)) == null) continue;
 				if (item.type == 65 && item.level == 80 && item.status == 0 && item.name.startsWith("Súp baratie") && needFood) {
 					Service.getInstance().buyItem((byte) 0, item.id, (short) 250, (byte) 4);
 					needFood = false;
