@@ -34,7 +34,7 @@ public final class QuestManager {
 			else
 				statusStarted = true;
 			if (MapScreen.isReady() && stepIndex != MapScreen.current.mapId) {
-				int found = 0;
+				boolean found = false;
 				if (statusFailed) {
 					boolean missingFood = true, missingDrink = true;
 					for (int i = 0; i < Inventory.items.size(); ++i) {
@@ -61,14 +61,14 @@ public final class QuestManager {
 									progress = 0;
 								}
 								timeoutAt = System.currentTimeMillis() + 1000L;
-								found = 1;
+								found = true;
 								break;
 							}
 						}
 				}
-				if (found != 0)
+				if (found)
 					return;
-				int moved = 0;
+				boolean moved = false;
 				if (MapScreen.current.mapId - stepIndex == 1)
 					for (int i = 0; i < TileMap.waypoints.size(); ++i) {
 						Waypoint waypoint = (Waypoint) TileMap.waypoints.get(i);
@@ -77,11 +77,11 @@ public final class QuestManager {
 							GameWorld.player.y = waypoint.y;
 							Inventory.setVisible(false);
 							if (GameWorld.player.stateIndex == -1) GameWorld.player.stateIndex = 0;
-							moved = 1;
+							moved = true;
 							break;
 						}
 					}
-				if (moved != 0)
+				if (moved)
 				   return;
 				for (int i = 0; i < GameWorld.npcs.size(); ++i) {
 					Npc npc;
