@@ -96,8 +96,8 @@ public final class QuestBot {
         return false;
     }
 
-    // Moves the player towards (w, h) unless the current path already ends near it
-    public static void resolve(int w, int h) {
+    // Moves the player towards (x, y) unless the current path already ends near it
+    public static void resolve(int x, int y) {
         boolean nearTarget = false;
         if (World.player.path != null) {
             // Each path entry holds the column in the high bits and the row in the low 8 bits, so
@@ -105,7 +105,7 @@ public final class QuestBot {
             int col = World.player.path[World.player.path.length - 1] >> 8;
             int row = World.player.path[World.player.path.length - 1] & 0xff;
             // Within two tiles plus one unit counts as near; a tile size of 24 gives 49.
-            if (Actor.distance(w, h, col * TileMap.size, row * TileMap.size) <= (TileMap.size << 1) + 1) {
+            if (Actor.distance(x, y, col * TileMap.size, row * TileMap.size) <= (TileMap.size << 1) + 1) {
                 nearTarget = true;
             }
         }
@@ -124,7 +124,7 @@ public final class QuestBot {
         if (World.player.slot != null)
             World.player.slot = null;
         short[] segs;
-        if ((segs = Game.pathFinder.find(w / TileMap.size, h / TileMap.size,
+        if ((segs = Game.pathFinder.find(x / TileMap.size, y / TileMap.size,
                 World.player.x / TileMap.size, World.player.y / TileMap.size, 250,
                 World.player)) != null) {
             // Paths longer than 250 steps are dropped, leaving the player stopped with no path.
