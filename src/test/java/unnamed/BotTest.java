@@ -123,7 +123,7 @@ public class BotTest {
         World.player.path = near;
         QuestBot.resolve(960, 480);
         assertSame(near, World.player.path);
-        QuestBot.resolve(24 * 300, 0);
+        QuestBot.resolve(TileMap.size * 300, 0);
         assertNull(World.player.path);
     }
 
