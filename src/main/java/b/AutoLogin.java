@@ -14,17 +14,17 @@ public final class AutoLogin {
 	/** Counts down the remaining clicks; at zero, stops auto login. */
 	public static void countDown() {
 		remaining--;
-		// At zero, clears busy and moves Quest.s from 5 to 4, which run skips.
+		// At zero, clears busy and moves Quest.state from 5 to 4, which run skips.
 		if (remaining <= 0) {
 			Helper.busy = false;
-			if (Quest.s == 5) {
-				Quest.s = 4;
+			if (Quest.state == 5) {
+				Quest.state = 4;
 			}
 		}
 	}
 
 	public static void run(Screen s) {
-		if (Quest.s != 4 && Helper.busy && remaining > 0) {
+		if (Quest.state != 4 && Helper.busy && remaining > 0) {
 			s.scroll(0);
 			s.tap(0, Device.height/2-6, Device.width, 12);
 			Ui.overlay.show(s, "AutoLogin, Click vào màn hình "+remaining+" lần để dừng ",

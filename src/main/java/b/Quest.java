@@ -1,5 +1,5 @@
 package b;
 
 public final class Quest {
-	public static int s;
+	public static int state;
 }

@@ -40,7 +40,7 @@ public class BotTest {
 	@Test
 	public void autoLoginBarStopsAfterTwoClicks() {
 		Helper.busy = true;
-		Quest.s = 5;
+		Quest.state = 5;
 		AutoLogin.cinitclone();
 		Device.width = 800;
 		Device.height = 480;
@@ -54,7 +54,7 @@ public class BotTest {
 		assertTrue(GameClient.calls.get(2).contains("màn hình 2 lần"));
 		assertTrue(GameClient.calls.get(5).contains("màn hình 1 lần"));
 		assertFalse(Helper.busy);
-		assertEquals(4, Quest.s);
+		assertEquals(4, Quest.state);
 	}
 
 	@Test
